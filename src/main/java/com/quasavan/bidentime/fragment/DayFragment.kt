@@ -118,7 +118,7 @@ class DayFragment : Hilt_DayFragment() {
                 val illustration = day.illustration
 
                 val illustratedQuote = sceneRoot.findViewById<ZoomableImageView>(R.id.illustrated_quote)
-                illustratedQuote.maxZoom = 3.0f
+                illustratedQuote.setMaxZoom(3.0f)
 
                 // If, for some reason, we don't have an illustration for the object then nothing else
                 // needs to be done.
@@ -298,7 +298,7 @@ class DayFragment : Hilt_DayFragment() {
 
     private fun prepareButtons(context: Context, sceneRoot: ViewGroup, day: Day) {
         sceneRoot.findViewById<View>(R.id.day_button_merch_layout).setOnClickListener {
-            linkProvider.openUri(linkProvider.getMerchGeneralStoreLink(), this)
+            linkProvider.openUri(linkProvider.merchGeneralStoreLink, this)
         }
 
         sceneRoot.findViewById<View>(R.id.day_button_share_layout).setOnClickListener {
@@ -337,7 +337,7 @@ class DayFragment : Hilt_DayFragment() {
         val imageShared = illustrationBitmap?.let { bitmap ->
             val newLine = System.lineSeparator()
             val text = "\"${day.quote?.text}\" —${day.quote?.attribution}$newLine$newLine" +
-                    "Shared from the Biden Time app. ${linkProvider.getAppPromoLink()} #Inauguration2021"
+                    "Shared from the Biden Time app. ${linkProvider.appPromoLink} #Inauguration2021"
             shareHelper.shareImage(
                 context,
                 bitmap,
@@ -354,7 +354,7 @@ class DayFragment : Hilt_DayFragment() {
                 "text/plain",
                 "Quote from the Biden Time app",
                 "\"${day.quote?.text}\" —${day.quote?.attribution}\n\n" +
-                        "Shared from the Biden Time app. ${linkProvider.getAppPromoLink()} #Inauguration2021")
+                        "Shared from the Biden Time app. ${linkProvider.appPromoLink} #Inauguration2021")
         }
     }
 

@@ -71,21 +71,21 @@ class DebugFragment : Hilt_DebugFragment() {
             bindSchedule()
         }
 
-        isSupporterButton.isChecked = appSettings.isSupporter()
+        isSupporterButton.isChecked = appSettings.isSupporter
         isSupporterButton.setOnCheckedChangeListener { _, isChecked ->
-            appSettings.setSupporter(isChecked)
+            appSettings.isSupporter = isChecked
             // Each change of supporter status clears the star-shower flag so that it can be shown
             // again.
-            appSettings.setHasShownStarShower(false)
+            appSettings.hasShownStarShower = false
         }
 
         clearSettingsButton.setOnClickListener { appSettings.clear() }
         clearSeenDaysButton.setOnClickListener {
-            appSettings.setSeenDays(emptyList())
+            appSettings.seenDays = emptyList()
         }
         markAllDaysAsSeenButton.setOnClickListener {
             // Marks days "1" through "20" as seen, storing them as strings.
-            appSettings.setSeenDays((1..20).map { it.toString() })
+            appSettings.seenDays = (1..20).map { it.toString() }
         }
     }
 

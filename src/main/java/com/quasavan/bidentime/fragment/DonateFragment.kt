@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DonateFragment : Fragment() {
+class DonateFragment : Hilt_DonateFragment() {
 
     /**
      * Resolved lazily from the fragment's arguments, so it is first read inside the coroutine,

@@ -141,7 +141,7 @@ class DoorFragment : Hilt_DoorFragment() {
 
                 // Only unseen days get a click listener on the day number; seen days skip straight
                 // to scene 2 above and never need it.
-                if (!day.isSeen) {
+                if (!day.isSeen()) {
                     dayNumberView.setOnClickListener {
                         autoAdvanceSync.didUserClick = true
                     }
@@ -251,7 +251,7 @@ class DoorFragment : Hilt_DoorFragment() {
         dayNumber: Int,
         context: Context
     ) {
-        illustratedQuote.maxZoom = 3f
+        illustratedQuote.setMaxZoom(3f)
 
         // A null URL loads nothing, so imageLoadSync never completes and the progress bar stays
         // visible.
@@ -268,7 +268,7 @@ class DoorFragment : Hilt_DoorFragment() {
                     ): Boolean {
                         // Marks loading done before the error path so the progress bar is hidden
                         // and its pending task cancelled.
-                        imageLoadSync.imageLoadComplete = true
+                        imageLoadSync.isImageLoadComplete = true
                         onIllustrationFailedToLoad(context, dayNumber, illustrationUrlString)
                         // Returning false lets Glide go on to its normal failure handling on the
                         // target.
@@ -283,7 +283,7 @@ class DoorFragment : Hilt_DoorFragment() {
                         isFirstResource: Boolean,
                     ): Boolean {
                         Log.d("BT-Animation", "Loaded resource for day $dayNumber: $illustrationUrlString")
-                        imageLoadSync.imageLoadComplete = true
+                        imageLoadSync.isImageLoadComplete = true
                         // Add this day to the list of seen days if it isn't already there
                         val currentlySeenDays = mutableListOf<String>().apply {
                             addAll(appSettings.seenDays)

@@ -122,8 +122,8 @@ class HomeFragment : Hilt_HomeFragment() {
 
     activity?.apply {
       val billingProvider = BillingProvider(
-        application = this,
-        lifecycleScope = this@HomeFragment.lifecycleScope,
+        context = this,
+        coroutineScope = this@HomeFragment.lifecycleScope,
         activity = this,
         appSettings = appSettings
       )
@@ -162,7 +162,7 @@ class HomeFragment : Hilt_HomeFragment() {
       timeRemaining.hours > 0 ->
         "$hoursString, $minutesString, and $secondsString${newLine}until Biden takes office"
       timeRemaining.minutes > 0 -> "Only $minutesString and $secondsString${newLine}until President-elect Biden takes office"
-      timeRemaining.seconds > 0 -> "Only $secondsString seconds until Biden takes office!"
+      timeRemaining.seconds > 0 -> "Only $secondsString until Biden takes office!"
       else -> "Joseph R. Biden Jr. is now${newLine}President of the United States of America!!!"
     }
   }
@@ -267,16 +267,16 @@ class HomeFragment : Hilt_HomeFragment() {
   internal fun prepareDoor(doorView: ImageView, transitionName: String, iconResourceId: Int, day: Day) {
     doorView.transitionName = transitionName
     // An opened door shows its portrait only if a URL exists; otherwise it shows the plain icon.
-    if (day.isSeen && day.openDoorPortrait != null) {
+    if (day.isSeen() && day.openDoorPortrait != null) {
       showDoorPortrait(day, iconResourceId, doorView)
     } else {
       doorView.setImageResource(iconResourceId)
     }
     doorView.setOnClickListener {
-      if (day.isViewable) {
+      if (day.isViewable()) {
         Log.d("BT-Animation", "Door transition with transitionName '$transitionName', iconResourceId `$iconResourceId`")
         val action =
-          HomeFragmentDirections.actionHomeDestToDoorFragment(day.dayNumber, transitionName, iconResourceId, day.isSeen, day.illustration)
+          HomeFragmentDirections.actionHomeDestToDoorFragment(day.dayNumber, transitionName, iconResourceId, day.isSeen(), day.illustration)
         val extras = FragmentNavigatorExtras(doorView to transitionName)
         findNavController().navigate(action, extras)
       } else if (showedDenial) {

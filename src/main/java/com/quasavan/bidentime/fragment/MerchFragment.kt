@@ -39,7 +39,7 @@ class MerchFragment : Hilt_MerchFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             val calendar = manifestRepository.getSchedule(dateProvider)
             // Before the start date the link stays hidden and the check back layout shows.
-            val shouldDisplayLink = calendar.today.isOnOrAfterStartDate()
+            val shouldDisplayLink = calendar.getToday().isOnOrAfterStartDate()
             // View changes must run on the main thread; launching in lifecycleScope ties this work
             // to the fragment's lifecycle.
             lifecycleScope.launch(Dispatchers.Main) {

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment() {
+class SettingsFragment : Hilt_SettingsFragment() {
 
     @Inject
     lateinit var dateProvider: DateProvider
@@ -62,7 +62,7 @@ class SettingsFragment : Fragment() {
         versionTextView.text = "Version 1.1.1"
 
         privacyPolicyTextView.setOnClickListener {
-            linkProvider.openUri(uriString = linkProvider.getPrivacyPolicyLink(), context = this@SettingsFragment)
+            linkProvider.openUri(uri = linkProvider.privacyPolicyLink, fragment = this@SettingsFragment)
         }
     }
 

@@ -197,7 +197,7 @@ class ShareCountdownFragment : Hilt_ShareCountdownFragment() {
         val timeRemaining = timeRemaining ?: TimeRemaining()
         val days = resources.getQuantityString(R.plurals.days_lowercase, timeRemaining.days, timeRemaining.days, "more ")
         val hours = resources.getQuantityString(R.plurals.hours_lowercase, timeRemaining.hours, timeRemaining.hours, "more ")
-        val minutes = resources.getQuantityString(R.plurals.minutes_lowercase, timeRemaining.minutes, timeRemaining.minutes, "more")
+        val minutes = resources.getQuantityString(R.plurals.minutes_lowercase, timeRemaining.minutes, timeRemaining.minutes, "more ")
         val seconds = resources.getQuantityString(R.plurals.seconds_lowercase, timeRemaining.seconds, timeRemaining.seconds, "")
         return when {
             timeRemaining.days > 0 -> "Only $days!$lineSeparator$lineSeparator$generalEnding"

@@ -32,7 +32,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SplashFragment : Fragment() {
+class SplashFragment : Hilt_SplashFragment() {
 
     @Inject
     lateinit var manifestRepository: ManifestRepository
@@ -88,8 +88,8 @@ class SplashFragment : Fragment() {
             val today = manifestRepository.getSchedule(dateProvider).getToday()
             val dayNumber = today.dayNumber
 
-            imageCacheProvider.preCacheImage(dayNumber = dayNumber, imageName = today.illustration, context = view.context)
-            imageCacheProvider.preCacheImage(dayNumber = dayNumber, imageName = today.openDoorPortrait, context = view.context)
+            imageCacheProvider.preCacheImage(dayNumber = dayNumber, imageUrlString = today.illustration, context = view.context)
+            imageCacheProvider.preCacheImage(dayNumber = dayNumber, imageUrlString = today.openDoorPortrait, context = view.context)
 
             // A cancelled job may still return from preCacheImage; this check keeps it from
             // marking data as prepared.

@@ -63,11 +63,11 @@ class TipJarFragment : Hilt_TipJarFragment() {
         )
 
         tipJarAdapter = TipJarAdapter(
-            tipJarPricesRootView = view.findViewById(R.id.tip_jar_prices_layout),
-            fragmentLifeCycleScope = fragmentLifecycleScope,
-            inflater = layoutInflater,
+            tierViewGroup = view.findViewById(R.id.tip_jar_prices_layout),
+            coroutineScope = fragmentLifecycleScope,
+            layoutInflater = layoutInflater,
             billingProvider = billingProvider,
-            scrollCallback = { newTransaction ->
+            onNewTransaction = { newTransaction ->
                 onNewTransaction(newTransaction)
             },
         )
@@ -75,7 +75,7 @@ class TipJarFragment : Hilt_TipJarFragment() {
         // Try to connect to Google Play with our billing provider, and query SKU details
         // once we've connected (the callback will be invoked with an "OK" response when connected).
         billingProvider.connect(
-            billingConnected = { response ->
+            onFinished = { response ->
                 if (response.responseCode == BillingResponseCode.OK) {
                     // We must have successfully connected to Google Play. Now query the list
                     // of available products (SKUs) we are selling.
@@ -84,7 +84,7 @@ class TipJarFragment : Hilt_TipJarFragment() {
                         // showing or hiding the loading indicator is left to the callback below.
                         billingProvider.queryTipJarSkuDetails(
                             tipJarAdapter = tipJarAdapter,
-                            onQuerySkuDetailsResponse = { billResult ->
+                            onComplete = { billResult ->
                                 // Querying finished, so no need to show the loading indicator anymore.
                                 showLoadingIndicator(false)
                                 if (billResult.responseCode != BillingResponseCode.OK) {
@@ -168,7 +168,7 @@ class TipJarFragment : Hilt_TipJarFragment() {
                 errorText.visibility = View.GONE
                 // The supporter flag is only ever set to true here, and the dialog is shown again
                 // on each resume while this transaction still holds a completed purchase.
-                appSettings.setSupporter(true)
+                appSettings.isSupporter = true
                 AlertDialog.Builder(context).apply {
                     setMessage("Thank you so much for your support!")
                     show()

@@ -38,7 +38,7 @@ class ManifestRepository @Inject constructor(
         var manifest = cache.getCachedObject("manifest", ManifestOfDays::class.java)
         if (manifest == null) {
             val client = OkHttpClient()
-            val url = linkProvider.getManifestUrl()
+            val url = linkProvider.manifestUrl
             // A fresh client is built for each download; this runs only on a cache miss.
             manifest = downloadManifest(url, client, cache)
         }

@@ -55,13 +55,13 @@ class AppNotification(
     fun fire(
         schedule: Schedule
     ) {
-        val today = schedule.today
+        val today = schedule.getToday()
         prepareBuilder(today.dayNumber)?.also { builder ->
             val notificationText = today.notification
             if (notificationText != null && notificationText.title.isNotEmpty()) {
                 // A day the user has already seen posts nothing, even when it has notification
                 // text.
-                if (today.isSeen) {
+                if (today.isSeen()) {
                     Log.i(
                         "BT-Notification", "User has already viewed today's illustration " +
                             "(day ${today.dayNumber})"

@@ -86,7 +86,7 @@ class BillingProvider (
             return
         }
         if (purchase.purchaseState == PurchaseState.PENDING) {
-            billingTransaction?.setPendingPurchase(purchase)
+            billingTransaction?.pendingPurchase = purchase
         }
         else if (purchase.purchaseState == PurchaseState.PURCHASED) {
             // An acknowledged PURCHASED purchase returns early here, so it neither sets the
@@ -97,7 +97,7 @@ class BillingProvider (
             } else {
                 // The supporter flag is set before consuming, so it stays set even when
                 // consumeAsync later reports an error through didConsumeErrorOccur.
-                appSettings.setSupporter(true)
+                appSettings.isSupporter = true
                 val consumeParams =
                     ConsumeParams.newBuilder()
                         .setPurchaseToken(purchase.purchaseToken)
@@ -107,7 +107,7 @@ class BillingProvider (
                     // for the consume result.
                     billingClient.consumeAsync(consumeParams, consumePurchaseListener)
                 }
-                billingTransaction?.setPurchase(purchase)
+                billingTransaction?.purchase = purchase
             }
         }
     }
@@ -121,7 +121,7 @@ class BillingProvider (
         ConsumeResponseListener { billingResult, purchaseToken ->
             when (billingResult.responseCode) {
                 BillingResponseCode.OK -> {
-                    // no need to set appSettings.setSupporter(true) here;
+                    // no need to set appSettings.isSupporter = true here;
                     // that is already handled above.
                     // noop
                 }
@@ -140,7 +140,7 @@ class BillingProvider (
     private fun handlePurchasingError(billingResult: BillingResult) {
         Log.w(TAG, "Error completing purchase; response code: ${billingResult.responseCode} (${billingResult.debugMessage})")
 
-        billingTransaction?.setPurchaseError(billingResult)
+        billingTransaction?.purchaseError = billingResult
     }
 
     suspend fun consumePriorPurchases(onFoundPendingPurchase: (String) -> Unit) {
@@ -175,7 +175,7 @@ class BillingProvider (
                             ) {
                                 Log.d(TAG, "Result from attempt to consume purchase $purchaseToken: ${billingResult.responseCode} (debugMsg: ${billingResult.debugMessage})")
                                 if (billingResult.responseCode == BillingResponseCode.OK) {
-                                    appSettings.setSupporter(true)
+                                    appSettings.isSupporter = true
                                 }
                             }
                         })
@@ -207,7 +207,7 @@ class BillingProvider (
             // Any history record at all, whether or not it was consumed, marks the user as a
             // supporter; a null or empty list leaves the flag untouched rather than clearing it.
             if (purchases != null && purchases.isNotEmpty()) {
-                appSettings.setSupporter(true)
+                appSettings.isSupporter = true
             }
         }
     }
@@ -260,7 +260,7 @@ class BillingProvider (
         val billingResult = billingClient.launchBillingFlow(activity, flowParams)
         Log.d(TAG, "Billing flow responseCode: ${billingResult.responseCode} (debugMsg: ${billingResult.debugMessage})")
         if (billingResult.responseCode != BillingResponseCode.OK) {
-            transaction.setConnectionError(billingResult)
+            transaction.connectionError = billingResult
         }
         return transaction
     }

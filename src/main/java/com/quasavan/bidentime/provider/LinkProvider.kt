@@ -14,7 +14,7 @@ class LinkProvider @Inject constructor() {
      */
     val appPromoLink: String = "https://studio.example/app-promo"
     val merchGeneralStoreLink: Uri = Uri.parse("https://www.redbubble.com/people/ExampleStore/")
-    val manifestUrl: String = "https://assets.example/app-assets/app-manifest.json"
+    val manifestUrl: String = System.getProperty("bidentime.manifestUrl", "https://assets.example/app-assets/app-manifest.json")
     /**
      * This throws ActivityNotFoundException when no app handles the URI, and it is not caught
      * here. The fragment must be attached to an activity.

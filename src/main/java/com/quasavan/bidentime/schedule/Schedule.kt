@@ -47,14 +47,14 @@ class Schedule(
         // Day numbers start at 1 and never go past the last day (20)
         val dayNumber = minOf(
             20L,
-            DateHelper.daysBetween(dateProvider.today, dateProvider.startDate) + 1L
+            DateHelper.daysBetween(dateProvider.getToday(), dateProvider.startDate) + 1L
         )
         // Matches by dayNumber rather than index, so gaps still resolve; before the start date the
         // number is zero or negative and falls back to a default Day.
         val day = days.find { dayNumber == it.dayNumber.toLong() } ?: Day(
             dateProvider, this, appSettings
         )
-        Log.d("BT-Schedule", "today is ${day.dayNumber} and the time is ${dateProvider.today}")
+        Log.d("BT-Schedule", "today is ${day.dayNumber} and the time is ${dateProvider.getToday()}")
         return day
     }
 }
