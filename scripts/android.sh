@@ -67,15 +67,13 @@ res_args+=(-S "$T/ids-res")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" -I "$T/lstar.apk" \
   "${res_args[@]}" "${assets[@]}" -J "$gen" --extra-packages "$extra" -F "$T/resources.ap_" 2>&1 \
-  | grep -v 'entry count inconsistent' || true
+  | grep -v 'ResourceType W' || true
 [ -f "$T/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }
 
 # 6. Strip aapt's Javadoc; add R.navigation as an alias of R.xml.
 find "$gen" -name R.java -print0 | xargs -0 perl -0pi -e 's{/\*.*?\*/}{}gs; s{\n\s*\n}{\n}g'
 app_r=$gen/com/quasavan/bidentime/R.java
-perl -0pi -e 'my @n = /public static final int (\w+)=(0x7f\w+);/g; my %x; my ($xml) = /class xml \{(.*?)\}/s;
-  my $f = join "", map { "        public static final int $1=$2;\n" } ($xml =~ /int (\w+)=(0x\w+);/g);
-  s{\}\s*\z}{    public static final class navigation {\n$f    }\n}\n}' "$app_r"
+perl -0pi -e 'my ($x) = /class xml \{(.*?)\}/s; s{\}\s*\z}{    public static final class navigation {$x}\n\}\n}' "$app_r"
 
 # 7. Robolectric's binary resources.
 mkdir -p "$T/test-classes/com/android/tools"
