@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -48,9 +49,12 @@ object AppHost {
         return done()
     }
 
-    fun currentFragment(activity: Activity): Fragment? =
-        (activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-            ?.let { it as NavHostFragment }?.childFragmentManager?.primaryNavigationFragment
+    fun navHost(activity: Activity): NavHostFragment =
+        (activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    fun navController(activity: Activity): NavController = navHost(activity).navController
+
+    fun currentFragment(activity: Activity): Fragment? = navHost(activity).childFragmentManager.primaryNavigationFragment
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
