@@ -107,10 +107,12 @@ class DoorFragment : Hilt_DoorFragment() {
             }
             // If day hasn't been loaded before, transition to next scene after a delay
         } else {
-            // Fires only when autoAdvanceSync reports done; for an unseen day the timer and the
-            // click listener set in the IO coroutine are what drive it to true.
+            // Fires when autoAdvanceSync reports done; for an unseen day the timer and the click
+            // listener set in the IO coroutine are what drive it to true.
             autoAdvanceSync.isDone.observe(viewLifecycleOwner) {
                 if (it) {
+                    // A tap and the timer each report done; only the first enters scene 2.
+                    autoAdvanceSync.isDone.removeObservers(viewLifecycleOwner)
                     this@DoorFragment.context?.let {
                         goToScene2(
                             it,
