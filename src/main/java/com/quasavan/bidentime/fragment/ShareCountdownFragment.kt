@@ -96,6 +96,11 @@ class ShareCountdownFragment : Hilt_ShareCountdownFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        countdown?.cancel()
+    }
+
     private fun bindToSchedule() {
         loadingIndicator.visibility = View.VISIBLE
         // Sharing and the precise toggle stay disabled until the countdown has been created, so a
