@@ -262,6 +262,7 @@ class HomeFragment : Hilt_HomeFragment() {
   override fun onDestroy() {
     super.onDestroy()
     manifestJob?.cancel()
+    countdown?.cancel()
   }
 
   internal fun prepareDoor(doorView: ImageView, transitionName: String, iconResourceId: Int, day: Day) {
