@@ -65,7 +65,7 @@ class AppSettings(context: Context) {
      * Days the user has seen, stored as one comma-separated string
      */
     var seenDays: List<String>
-        get() = prefs.getString("seenDays", "")?.split(",") ?: emptyList()
+        get() = prefs.getString("seenDays", "")?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
         set(value) {
             putString("seenDays", value.joinToString(separator = ","))
         }

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -49,8 +50,13 @@ class DailyNotificationTest {
         AppHost.launch().apply {
             onActivity { activity ->
                 activity.dateProvider.updateDate(DateOverride.from("2021-01-05T10:00:00 EST", "test"))
-                activity.sendBroadcast(Intent(activity, AlarmReceiver::class.java))
-                assertTrue(AppHost.waitUntil { notifications.size() > 0 })
+                // The broadcast ends, as the process may, only once the notification is posted.
+                var postedAtEnd = -1
+                activity.sendOrderedBroadcast(Intent(activity, AlarmReceiver::class.java), null, object : BroadcastReceiver() {
+                    override fun onReceive(context: Context, intent: Intent) { postedAtEnd = notifications.size() }
+                }, null, 0, null, null)
+                assertTrue(AppHost.waitUntil { postedAtEnd >= 0 })
+                assertEquals(1, postedAtEnd)
                 val posted = notifications.allNotifications.single()
                 assertEquals(listOf("Day 5 is open", "A placeholder illustration is behind door 5.", Notification.BigPictureStyle::class.java.name),
                     listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT, Notification.EXTRA_TEMPLATE).map { posted.extras.getCharSequence(it).toString() })

@@ -94,7 +94,7 @@ class DayFragment : Hilt_DayFragment() {
         // second back press goes to the default handling.
         onBackPressedCallback = object: OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                findNavController().navigate(R.id.home_dest)
+                findNavController().popBackStack(R.id.home_dest, false)
                 isEnabled = false
             }
         }
@@ -164,9 +164,9 @@ class DayFragment : Hilt_DayFragment() {
             }
         }
 
-        // This check is independent of the day-20 one above, so a single resume on day 20 can
-        // start two review requests if neither flag has been set yet.
-        if ((seenDaysCount >= 3) && !appSettings.hasShownRateAppAfterThreeDoors) {
+        // Only runs when the day-20 request above did not start, so one resume starts at most
+        // one review request.
+        else if ((seenDaysCount >= 3) && !appSettings.hasShownRateAppAfterThreeDoors) {
             requestAppRating("Help Others Find the App") {
                 appSettings.hasShownRateAppAfterThreeDoors = true
             }

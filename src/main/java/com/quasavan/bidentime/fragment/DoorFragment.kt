@@ -156,6 +156,7 @@ class DoorFragment : Hilt_DoorFragment() {
                 override fun run() {
                     Log.d("BT-Navigation", "Advance sync ready to automatically advance ot scene 2")
                     autoAdvanceSync.hasWaitedLongEnough = true
+                    timer.cancel()
                 }
             }, 1500)
         }
@@ -215,6 +216,7 @@ class DoorFragment : Hilt_DoorFragment() {
                 activity?.runOnUiThread {
                     progressBar.visibility = View.VISIBLE
                 }
+                timer.cancel()
             }
         }
         timer.schedule(displayProgressBarTask, 250)
@@ -222,7 +224,7 @@ class DoorFragment : Hilt_DoorFragment() {
         // Observes with viewLifecycleOwner so the callback stops once the view is destroyed.
         imageLoadSync.isDone.observe(viewLifecycleOwner) {
             if (it) {
-                displayProgressBarTask.cancel()
+                timer.cancel()
                 progressBar.visibility = View.GONE
                 // The tooltip shows after each successful or failed load until the user dismisses
                 // it once; the flag is saved in appSettings.

@@ -221,6 +221,7 @@ class HomeFragment : Hilt_HomeFragment() {
     super.onPause()
     Log.v("BT-Navigation", "HomeFragment.onPause()")
     onBackPressedCallback.isEnabled = false
+    countdown?.cancel()
   }
 
   override fun onResume() {

@@ -40,7 +40,8 @@ class RatingsExplainerDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Runs on every dismissal, whether by swipe, back or tap outside, after the super call.
-        nextStep()
+        // Runs on every dismissal, whether by swipe, back or tap outside, after the super call. A
+        // dialog restored after recreation has no callback, so it only closes.
+        if (::nextStep.isInitialized) nextStep()
     }
 }

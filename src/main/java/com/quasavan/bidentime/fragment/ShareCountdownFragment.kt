@@ -96,6 +96,11 @@ class ShareCountdownFragment : Hilt_ShareCountdownFragment() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        countdown?.cancel()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         countdown?.cancel()

@@ -133,9 +133,11 @@ class SplashFragment : Hilt_SplashFragment() {
                 updateState()
             }
 
+        @Synchronized
         private fun updateState() {
             // postValue rather than setValue because the setters run on the IO dispatcher and the
-            // timer thread, never the main thread.
+            // timer thread, never the main thread; the lock makes the later of the two see both
+            // flags and post last.
             _isDone.postValue(hasWaitedLongEnough && isDataPrepared)
         }
     }

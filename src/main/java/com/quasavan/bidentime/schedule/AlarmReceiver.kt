@@ -33,8 +33,9 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
                 "BT-Notification",
                 "Received alarm telling me to check to see if a notification should be displayed"
             )
-            // The work runs on a coroutine that outlives onReceive, so the receiver returns before
-            // the schedule is loaded and the notification fired.
+            // The work runs on a coroutine that outlives onReceive, so goAsync keeps the broadcast,
+            // and with it the process, alive until the notification has fired.
+            val pendingResult = goAsync()
             GlobalScope.launch {
                 // The repository may reuse a cached manifest no older than the alarm-specific
                 // expiry rather than always fetching.
@@ -44,6 +45,7 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
                 )
                 Log.v("BT-Notification", "Firing notification for ${dateProvider.getToday()}")
                 AppNotification(context, dateProvider).fire(schedule)
+                pendingResult.finish()
             }
         }
     }
@@ -86,13 +88,12 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
                     nextAlarmTime.add(Calendar.DAY_OF_MONTH, 1)
                 }
 
-                // This compares the current wall time, possibly a day ahead, before the hour and
-                // minute are set, so the notification time itself may fall after endDateTime.
-                if (nextAlarmTime.time < dateProvider.endDateTime) {
-                    nextAlarmTime?.set(Calendar.HOUR_OF_DAY, notificationHour)
-                    nextAlarmTime?.set(Calendar.MINUTE, notificationMinute)
-                    nextAlarmTime?.set(Calendar.SECOND, 0)
+                nextAlarmTime?.set(Calendar.HOUR_OF_DAY, notificationHour)
+                nextAlarmTime?.set(Calendar.MINUTE, notificationMinute)
+                nextAlarmTime?.set(Calendar.SECOND, 0)
 
+                // The notification time itself, possibly a day ahead, must come before endDateTime.
+                if (nextAlarmTime.time < dateProvider.endDateTime) {
                     // Repeats daily from the first trigger; the end time is checked only here, so
                     // later repeats are not stopped by it.
                     alarmManager.setRepeating(

@@ -128,10 +128,11 @@ public class ZoomableImageView extends AppCompatImageView {
                     }
 
                     Log.v("BT-PinchAndZoom", "Nope, it's a double-click");
-                    // Only the scale variable is reset here; the matrix itself is rebuilt in
-                    // onMeasure, which runs again because of requestLayout and where saveScale ==
-                    // 1 triggers the refit.
+                    // Only the scale and the last measured height are reset here; the matrix
+                    // itself is rebuilt in onMeasure, which runs again because of requestLayout
+                    // and where saveScale == 1 triggers the refit.
                     saveScale = 1f;
+                    oldMeasuredHeight = 0;
                     requestLayout();
                     invalidate();
 

@@ -2,6 +2,7 @@ package com.quasavan.bidentime.screens
 
 import android.app.WallpaperManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.*
 import android.os.SystemClock
@@ -15,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle.State
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.*
 import com.android.billingclient.api.BillingClient.BillingResponseCode as Code
 import com.quasavan.bidentime.*
@@ -22,6 +24,7 @@ import com.quasavan.bidentime.AppHost.waitUntil
 import com.quasavan.bidentime.fragment.*
 import com.quasavan.bidentime.schedule.DateOverride
 import com.quasavan.bidentime.tipjar.BillingTransaction
+import com.quasavan.bidentime.util.ZoomableImageView
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -93,6 +96,7 @@ class ScreensTest {
         until(1_200) { door.dayNumberView.performClick(); root.findViewById<View>(R.id.illustrated_quote) != null }
         val quote = root.findViewById<ImageView>(R.id.illustrated_quote)
         until { "3" in appSettings.seenDays && quote.drawable != null }
+        assertEquals(listOf("3"), appSettings.seenDays)
         waitUntil(tapped + 1_800 - System.currentTimeMillis()) { false }
         assertSame(quote, root.v(R.id.illustrated_quote))
         until { root.v(R.id.tooltip).visibility == VISIBLE }
@@ -176,19 +180,47 @@ class ScreensTest {
             until { screen().let { it is DayFragment && it.isResumed } }
             onBackPressedDispatcher.onBackPressed()
             until { screen() is HomeFragment }
+            assertNull(AppHost.navController(this).previousBackStackEntry)
+        }
+    }
+
+    @Test
+    fun doubleTapFitsAZoomedSquareImageAgainAndARestoredRatingSheetCloses() {
+        val quote = ZoomableImageView(ApplicationProvider.getApplicationContext())
+        quote.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888))
+        val square = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)
+        quote.measure(square, square)
+        quote.layout(0, 0, 300, 300)
+        val scale = { FloatArray(9).also { quote.imageMatrix.getValues(it) }[Matrix.MSCALE_X] }
+        touch(quote, 0.3f, 0.99f)
+        assertTrue(scale() > 3.001f)
+        repeat(2) { touch(quote) }
+        quote.measure(square, square)
+        assertEquals(3f, scale(), 0.001f)
+
+        home().run {
+            appSettings.seenDays = listOf("1", "2", "3")
+            open<DayFragment>(R.id.day_dest, "dayNumber" to 3)
+            until { supportFragmentManager.findFragmentByTag("dialog") != null }
+        }
+        scenario.recreate().onActivity {
+            (it.supportFragmentManager.findFragmentByTag("dialog") as RatingsExplainerDialogFragment).dismiss()
+            waitUntil(500) { false }
         }
     }
 
     @Test
     fun lastDayRatingThenTipJarOnEvenDaysWithoutALinkElseHiddenAndTextOnlyShare() = home().run {
-        // On day 20 with three seen days both prompts run, but the explainer shows only once.
+        // On day 20 with three seen days only the last day's prompt runs.
         appSettings.seenDays = listOf("1", "2", "3")
         open<DayFragment>(R.id.day_dest, "dayNumber" to 20)
-        until { appSettings.hasShownRateAppAfterThreeDoors }
-        val sheet = supportFragmentManager.fragments.filterIsInstance<RatingsExplainerDialogFragment>().single()
+        until { supportFragmentManager.findFragmentByTag("dialog") != null }
+        val sheet = supportFragmentManager.findFragmentByTag("dialog") as RatingsExplainerDialogFragment
         assertEquals("Thanks For Following Along!", sheet.requireView().text(R.id.dialog_title))
         sheet.dismiss()
         until { appSettings.hasShownRateAppOnLastDay }
+        waitUntil(500) { false }
+        assertFalse(appSettings.hasShownRateAppAfterThreeDoors)
 
         val day4 = open<DayFragment>(R.id.day_dest, "dayNumber" to 4)
         until { day4.text(R.id.day_button_donate_label) == "Tip Jar" }

@@ -3,15 +3,22 @@ package com.quasavan.bidentime.screens
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import com.quasavan.bidentime.R
+import com.quasavan.bidentime.fragment.MerchFragment
 import com.quasavan.bidentime.fragment.ShareCountdownFragment
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +28,8 @@ class ShareCountdownTest {
     fun countdownShowsTheLargestUnitAndThePreciseLineAndSharesAScreenshot() {
         val activity = home("2021-01-18T09:00:00 EST")
         activity.appSettings.isPreciseTimChecked = true
-        activity.findViewById<View>(R.id.countdown_text).performClick()
+        val homeCountdown = activity.findViewById<TextView>(R.id.countdown_text)
+        homeCountdown.performClick()
         until { (activity.screen() as? ShareCountdownFragment)?.view != null }
         val root = activity.screen()!!.requireView()
         until { root.text(R.id.countdown_number_text) == "2 Days" }
@@ -44,6 +52,19 @@ class ShareCountdownTest {
         val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         val content = root.v(R.id.content_layout)
         assertEquals(content.width to content.height, image.width to image.height)
+
+        // Once home and then this screen are left, neither countdown ticks on its old views.
+        var ticks = 0
+        val counter = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { ticks++ }
+            override fun afterTextChanged(s: Editable?) {}
+        }
+        homeCountdown.addTextChangedListener(counter)
+        root.findViewById<TextView>(R.id.countdown_number_text).addTextChangedListener(counter)
+        activity.open<MerchFragment>(R.id.merch_dest)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, ticks)
     }
 
     @Test
