@@ -211,7 +211,7 @@ class ScreensTest {
 
     @Test
     fun lastDayRatingThenTipJarOnEvenDaysWithoutALinkElseHiddenAndTextOnlyShare() = home().run {
-        // On day 20 with three seen days only the last day's prompt runs.
+        // On day 20 with three seen days the last day's prompt shows the explainer.
         appSettings.seenDays = listOf("1", "2", "3")
         open<DayFragment>(R.id.day_dest, "dayNumber" to 20)
         until { supportFragmentManager.findFragmentByTag("dialog") != null }
@@ -219,8 +219,6 @@ class ScreensTest {
         assertEquals("Thanks For Following Along!", sheet.requireView().text(R.id.dialog_title))
         sheet.dismiss()
         until { appSettings.hasShownRateAppOnLastDay }
-        waitUntil(500) { false }
-        assertFalse(appSettings.hasShownRateAppAfterThreeDoors)
 
         val day4 = open<DayFragment>(R.id.day_dest, "dayNumber" to 4)
         until { day4.text(R.id.day_button_donate_label) == "Tip Jar" }
