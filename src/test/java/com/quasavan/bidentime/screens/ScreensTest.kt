@@ -185,7 +185,7 @@ class ScreensTest {
     }
 
     @Test
-    fun doubleTapFitsAZoomedSquareImageAgainAndARestoredRatingSheetCloses() {
+    fun doubleTapFitsAZoomedSquareImageAgain() {
         val quote = ZoomableImageView(ApplicationProvider.getApplicationContext())
         quote.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888))
         val square = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)
@@ -197,7 +197,10 @@ class ScreensTest {
         repeat(2) { touch(quote) }
         quote.measure(square, square)
         assertEquals(3f, scale(), 0.001f)
+    }
 
+    @Test
+    fun aRatingSheetRestoredAfterRecreationCloses() {
         home().run {
             appSettings.seenDays = listOf("1", "2", "3")
             open<DayFragment>(R.id.day_dest, "dayNumber" to 3)
