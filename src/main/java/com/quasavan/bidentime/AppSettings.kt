@@ -35,11 +35,7 @@ class AppSettings(context: Context) {
             putBoolean("hasShownStarShower", value)
         }
 
-    /**
-     * The property name drops an "e" but the stored key is "isPreciseTimeChecked"; renaming the
-     * property is safe, changing the key loses saved values.
-     */
-    var isPreciseTimChecked: Boolean
+    var isPreciseTimeChecked: Boolean
         get() = prefs.getBoolean("isPreciseTimeChecked", false)
         set(value) {
             putBoolean("isPreciseTimeChecked", value)

@@ -90,9 +90,9 @@ class ShareCountdownFragment : Hilt_ShareCountdownFragment() {
         }
         // The saved value is applied before the listener is set, and the new listener replaces any
         // one from an earlier resume.
-        preciseTimeCheckBox.isChecked = appSettings.isPreciseTimChecked
+        preciseTimeCheckBox.isChecked = appSettings.isPreciseTimeChecked
         preciseTimeCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            appSettings.isPreciseTimChecked = isChecked
+            appSettings.isPreciseTimeChecked = isChecked
         }
     }
 

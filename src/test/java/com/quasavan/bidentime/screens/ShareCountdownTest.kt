@@ -27,7 +27,7 @@ class ShareCountdownTest {
     @Test
     fun countdownShowsTheLargestUnitAndThePreciseLineAndSharesAScreenshot() {
         val activity = home("2021-01-18T09:00:00 EST")
-        activity.appSettings.isPreciseTimChecked = true
+        activity.appSettings.isPreciseTimeChecked = true
         val homeCountdown = activity.findViewById<TextView>(R.id.countdown_text)
         homeCountdown.performClick()
         until { (activity.screen() as? ShareCountdownFragment)?.view != null }
@@ -39,7 +39,7 @@ class ShareCountdownTest {
         val checkBox = root.findViewById<CheckBox>(R.id.precise_time_checkbox)
         assertTrue(checkBox.isChecked)
         checkBox.performClick()
-        assertFalse(activity.appSettings.isPreciseTimChecked)
+        assertFalse(activity.appSettings.isPreciseTimeChecked)
 
         root.v(R.id.share_button).performClick()
         val shared = activity.started()
