@@ -29,7 +29,7 @@ class DonateFragment : Hilt_DonateFragment() {
     private val donateFragmentArgs by navArgs<DonateFragmentArgs>()
 
     @Inject
-    lateinit var manifestRespository: ManifestRepository
+    lateinit var manifestRepository: ManifestRepository
 
     @Inject
     lateinit var dateProvider: DateProvider
@@ -56,7 +56,7 @@ class DonateFragment : Hilt_DonateFragment() {
         // The schedule is read on the IO dispatcher so the lookup stays off the main thread; views
         // are touched only in the inner Main launch.
         lifecycleScope.launch(Dispatchers.IO){
-            val schedule = manifestRespository.getSchedule(dateProvider)
+            val schedule = manifestRepository.getSchedule(dateProvider)
             val day = schedule.getDay(donateFragmentArgs.dayNumber)
 
             // View updates must run on the main thread; both launches share lifecycleScope, so

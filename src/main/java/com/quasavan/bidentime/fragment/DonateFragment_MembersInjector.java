@@ -19,28 +19,28 @@ public final class DonateFragment_MembersInjector implements MembersInjector<Don
 
   private final Provider<LinkProvider> linkProvider;
 
-  private final Provider<ManifestRepository> manifestRespositoryProvider;
+  private final Provider<ManifestRepository> manifestRepositoryProvider;
 
   public DonateFragment_MembersInjector(Provider<DateProvider> dateProvider,
       Provider<LinkProvider> linkProvider,
-      Provider<ManifestRepository> manifestRespositoryProvider) {
+      Provider<ManifestRepository> manifestRepositoryProvider) {
     this.dateProvider = dateProvider;
     this.linkProvider = linkProvider;
-    this.manifestRespositoryProvider = manifestRespositoryProvider;
+    this.manifestRepositoryProvider = manifestRepositoryProvider;
   }
 
   // Arguments match the constructor order: date, link, then manifest repository.
   public static MembersInjector<DonateFragment> create(Provider<DateProvider> dateProvider,
       Provider<LinkProvider> linkProvider,
-      Provider<ManifestRepository> manifestRespositoryProvider) {
-    return new DonateFragment_MembersInjector(dateProvider, linkProvider, manifestRespositoryProvider);
+      Provider<ManifestRepository> manifestRepositoryProvider) {
+    return new DonateFragment_MembersInjector(dateProvider, linkProvider, manifestRepositoryProvider);
   }
 
   @Override
   public void injectMembers(DonateFragment instance) {
     injectDateProvider(instance, dateProvider.get());
     injectLinkProvider(instance, linkProvider.get());
-    injectManifestRespository(instance, manifestRespositoryProvider.get());
+    injectManifestRepository(instance, manifestRepositoryProvider.get());
   }
 
   public static void injectDateProvider(DonateFragment instance, DateProvider dateProvider) {
@@ -51,9 +51,9 @@ public final class DonateFragment_MembersInjector implements MembersInjector<Don
     instance.linkProvider = linkProvider;
   }
 
-  // Name mirrors the field manifestRespository; renaming one side alone breaks compilation.
-  public static void injectManifestRespository(DonateFragment instance,
-      ManifestRepository manifestRespository) {
-    instance.manifestRespository = manifestRespository;
+  // Name mirrors the field manifestRepository; renaming one side alone breaks compilation.
+  public static void injectManifestRepository(DonateFragment instance,
+      ManifestRepository manifestRepository) {
+    instance.manifestRepository = manifestRepository;
   }
 }
