@@ -31,6 +31,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.quasavan.bidentime.AppSettings
 import com.quasavan.bidentime.GlideApp
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.manifest.ManifestRepository
 import com.quasavan.bidentime.provider.DeviceDetailsProvider
@@ -134,7 +135,7 @@ class DayFragment : Hilt_DayFragment() {
                         loadImageAndPrepareForSharing(dayNumber, illustration, illustratedQuote)
                     } catch (e: Exception) {
                         // A failed load leaves the quote visible without an image to share.
-                        Log.w("BT-Animation", "Error loading image and preparing for share", e)
+                        Log.w(LogTags.Animation, "Error loading image and preparing for share", e)
                     }
                 }
             }
@@ -153,7 +154,7 @@ class DayFragment : Hilt_DayFragment() {
         // Empty entries in seenDays are not counted, so only non-empty entries count toward the
         // three-day threshold.
         val seenDaysCount = appSettings.seenDays.count { it.isNotEmpty() }
-        Log.v("BT-Promotion", "seenDays: ${appSettings.seenDays} (count=$seenDaysCount)")
+        Log.v(LogTags.Promotion, "seenDays: ${appSettings.seenDays} (count=$seenDaysCount)")
 
         // Only day 20 triggers this prompt, and only once three or more entries in seenDays are
         // non-empty. The flag is set only after the review flow completes, so a failed or
@@ -207,7 +208,7 @@ class DayFragment : Hilt_DayFragment() {
                         launchReviewFlow(task, manager, activity, onSuccess)
                     }
                 } else {
-                    Log.i("BT-Promotion", "Review flow failed")
+                    Log.i(LogTags.Promotion, "Review flow failed")
                 }
             }
         }
@@ -223,7 +224,7 @@ class DayFragment : Hilt_DayFragment() {
         // task.isSuccessful was true.
         manager.launchReviewFlow(activity, task.result).also { flow ->
             flow.addOnCompleteListener {
-                Log.i("BT-Promotion", "Review flow completed")
+                Log.i(LogTags.Promotion, "Review flow completed")
                 // onSuccess runs whenever the launch task completes, whether or not a rating was
                 // actually left.
                 onSuccess()
@@ -243,7 +244,7 @@ class DayFragment : Hilt_DayFragment() {
         // Navigating home right after showing the dialog means the day screen never stays open
         // without its illustration.
         findNavController().navigate(R.id.home_dest)
-        Log.d("BT-NetworkIO", "Failed to load illustration for day $dayNumber: $illustrationUrlString")
+        Log.d(LogTags.NetworkIO, "Failed to load illustration for day $dayNumber: $illustrationUrlString")
     }
 
     private fun loadImageAndPrepareForSharing(dayNumber: Int, illustrationUrlString: String, illustratedQuote: ZoomableImageView) {
@@ -271,7 +272,7 @@ class DayFragment : Hilt_DayFragment() {
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    Log.d("BT-Animation", "Loaded resource for day $dayNumber: $illustrationUrlString")
+                    Log.d(LogTags.Animation, "Loaded resource for day $dayNumber: $illustrationUrlString")
                     // Returning false lets the bitmap reach the CustomTarget below, which stores
                     // it and displays it.
                     return false
@@ -397,7 +398,7 @@ class DayFragment : Hilt_DayFragment() {
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            Log.d("BT-Animation", "Loaded resource for day $dayNumber: $illustrationUrlString")
+                            Log.d(LogTags.Animation, "Loaded resource for day $dayNumber: $illustrationUrlString")
                             return false
                         }
 

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.quasavan.bidentime.AppSettings
 import com.quasavan.bidentime.GlideApp
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.MainActivity
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.manifest.ManifestRepository
@@ -154,7 +155,7 @@ class DoorFragment : Hilt_DoorFragment() {
             val timer = Timer("Scene 2 delay", false)
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    Log.d("BT-Navigation", "Advance sync ready to automatically advance ot scene 2")
+                    Log.d(LogTags.Navigation, "Advance sync ready to automatically advance ot scene 2")
                     autoAdvanceSync.hasWaitedLongEnough = true
                     timer.cancel()
                 }
@@ -173,7 +174,7 @@ class DoorFragment : Hilt_DoorFragment() {
         autoTransition.addListener(object : TransitionListenerAdapter() {
             override fun onTransitionEnd(transition: Transition) {
                 super.onTransitionEnd(transition)
-                Log.d("BT-Animation", "onTransitionEnd = goToScene2")
+                Log.d(LogTags.Animation, "onTransitionEnd = goToScene2")
                 val illustratedQuote: ZoomableImageView =
                     sceneRoot.findViewById(R.id.illustrated_quote)
                 // Clearing the listener first keeps a second tap from navigating twice while the
@@ -286,7 +287,7 @@ class DoorFragment : Hilt_DoorFragment() {
                         dataSource: DataSource?,
                         isFirstResource: Boolean,
                     ): Boolean {
-                        Log.d("BT-Animation", "Loaded resource for day $dayNumber: $illustrationUrlString")
+                        Log.d(LogTags.Animation, "Loaded resource for day $dayNumber: $illustrationUrlString")
                         imageLoadSync.isImageLoadComplete = true
                         // Add this day to the list of seen days if it isn't already there
                         val currentlySeenDays = mutableListOf<String>().apply {
@@ -297,7 +298,7 @@ class DoorFragment : Hilt_DoorFragment() {
                         val dayIndex = dayNumber.toString()
                         if (!currentlySeenDays.contains(dayIndex)) {
                             currentlySeenDays.add(dayIndex)
-                            Log.d("BT-UserState", "Saved seen day: $dayNumber. " +
+                            Log.d(LogTags.UserState, "Saved seen day: $dayNumber. " +
                                     "Complete list is now: ${currentlySeenDays.joinToString(",")}")
                         }
                         // Written even when nothing was added, which just stores the same list
@@ -334,7 +335,7 @@ class DoorFragment : Hilt_DoorFragment() {
         // Navigates home right after showing the dialog; the dialog is tied to the passed context,
         // not to this fragment.
         navController.navigate(R.id.home_dest)
-        Log.d("BT-NetworkIO", "Failed to load illustration for day $dayNumber: $illustrationUrlString")
+        Log.d(LogTags.NetworkIO, "Failed to load illustration for day $dayNumber: $illustrationUrlString")
     }
 
     private fun goToDayFragment(dayNumber: Int) {

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.quasavan.bidentime.AppSettings
 import com.quasavan.bidentime.GlideApp
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.manifest.ManifestRepository
 import com.quasavan.bidentime.provider.BillingProvider
@@ -132,7 +133,7 @@ class HomeFragment : Hilt_HomeFragment() {
           // The purchase calls run on IO; the banner check posts its view changes back with
           // runOnUiThread.
           this@HomeFragment.lifecycleScope.launch(Dispatchers.IO) {
-            billingProvider.consumePriorPurchases { sku -> Log.d("BT-Purchase", "Found pending purchase: $sku") }
+            billingProvider.consumePriorPurchases { sku -> Log.d(LogTags.Purchase, "Found pending purchase: $sku") }
             billingProvider.queryPurchaseHistory()
             showThankYouBannerIfAppropriate(this@apply)
           }
@@ -199,7 +200,7 @@ class HomeFragment : Hilt_HomeFragment() {
           // Star positions use the layout size; at height zero every star would start and end at
           // the top, so the shower waits for the first layout pass.
           if (homeLayout.height == 0) {
-            Log.v("BT-Animation", "Home layout height is zero, so show animation is being delayed until layout")
+            Log.v(LogTags.Animation, "Home layout height is zero, so show animation is being delayed until layout")
             homeLayout.viewTreeObserver.addOnGlobalLayoutListener(
               object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -219,14 +220,14 @@ class HomeFragment : Hilt_HomeFragment() {
 
   override fun onPause() {
     super.onPause()
-    Log.v("BT-Navigation", "HomeFragment.onPause()")
+    Log.v(LogTags.Navigation, "HomeFragment.onPause()")
     onBackPressedCallback.isEnabled = false
     countdown?.cancel()
   }
 
   override fun onResume() {
     super.onResume()
-    Log.v("BT-Navigation", "HomeFragment.onResume()")
+    Log.v(LogTags.Navigation, "HomeFragment.onResume()")
     view?.also {
       bindToSchedule(it)
     }
@@ -235,12 +236,12 @@ class HomeFragment : Hilt_HomeFragment() {
   }
 
   private fun maybeAnimateDoorFromNotification() {
-    Log.v("BT-Navigation", "maybeAnimateDoorFromNotification")
+    Log.v(LogTags.Navigation, "maybeAnimateDoorFromNotification")
     // Fragment args persist across resumes; the flag keeps a notification from shaking the door on
     // every resume.
     if (fragmentArgs.isFromNotification && !isNotificationHandled) {
       val dayNumber = fragmentArgs.notificationDayNumber
-      Log.d("BT-Navigation", "Resuming HomeFragment due to new notification, and door number is $dayNumber")
+      Log.d(LogTags.Navigation, "Resuming HomeFragment due to new notification, and door number is $dayNumber")
       if (dayNumber >= 1) {
         val spec = DayUiSpec.getSpec(dayNumber)
         if (spec != null) {
@@ -248,10 +249,10 @@ class HomeFragment : Hilt_HomeFragment() {
           if (doorView != null) {
             animateDoor(doorView, shouldVerticalAnim = true)
           } else {
-            Log.v("BT-Navigation", "couldn't find door view ${spec.viewId}")
+            Log.v(LogTags.Navigation, "couldn't find door view ${spec.viewId}")
           }
         } else {
-          Log.v("BT-Navigation", "No DayUiSpec for door number $dayNumber")
+          Log.v(LogTags.Navigation, "No DayUiSpec for door number $dayNumber")
         }
       }
       // Marked handled even when the day number or view is invalid, so a bad notification is not
@@ -276,7 +277,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
     doorView.setOnClickListener {
       if (day.isViewable()) {
-        Log.d("BT-Animation", "Door transition with transitionName '$transitionName', iconResourceId `$iconResourceId`")
+        Log.d(LogTags.Animation, "Door transition with transitionName '$transitionName', iconResourceId `$iconResourceId`")
         val action =
           HomeFragmentDirections.actionHomeDestToDoorFragment(day.dayNumber, transitionName, iconResourceId, day.isSeen(), day.illustration)
         val extras = FragmentNavigatorExtras(doorView to transitionName)
@@ -298,7 +299,7 @@ class HomeFragment : Hilt_HomeFragment() {
       .placeholder(iconResourceId)
       .listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-          Log.w("BT-NetworkIO", "Failed to load portrait from ${day.openDoorPortrait} for door ${day.dayNumber}", e)
+          Log.w(LogTags.NetworkIO, "Failed to load portrait from ${day.openDoorPortrait} for door ${day.dayNumber}", e)
           // Returning false from both callbacks lets Glide handle the error or result itself; on
           // failure the placeholder icon stays.
           return false

@@ -14,6 +14,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.findNavController
 
 import com.quasavan.bidentime.AppSettings
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.manifest.ManifestRepository
 import com.quasavan.bidentime.provider.ImageCacheProvider
@@ -76,7 +77,7 @@ class SplashFragment : Hilt_SplashFragment() {
 
         // Navigation happens only once both flags are true; false values are logged and ignored.
         splashSync.isDone.observe(viewLifecycleOwner) {
-            Log.d("BT-Navigation", "splashSync isDone = $it")
+            Log.d(LogTags.Navigation, "splashSync isDone = $it")
             if (it) {
                 findNavController().navigate(SplashFragmentDirections.actionSplashFragmentToHomeDest())
             }
@@ -101,7 +102,7 @@ class SplashFragment : Hilt_SplashFragment() {
         // Make sure we have a minimum time that the splash will be on screen
         Timer("Splash delay", false).schedule(object : TimerTask() {
             override fun run() {
-                Log.d("BT-Navigation", "Splash sync waiting job got the signal that it has waited long enough")
+                Log.d(LogTags.Navigation, "Splash sync waiting job got the signal that it has waited long enough")
                 // It's ok to do it from here without UI thread because there's no UI specific info read or written here.
                 splashSync.hasWaitedLongEnough = true
                 // Progress is shown only after the one second delay, so a fast load never flashes

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.quasavan.bidentime.AppSettings
 import com.quasavan.bidentime.Constants
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.provider.LinkProvider
 import com.quasavan.bidentime.schedule.DateProvider
@@ -56,7 +57,7 @@ class ManifestRepository @Inject constructor(
                     rawManifestJsonStr,
                     "Failed to read embedded manifest",
                     "Failed to parse embedded manifiest",
-                    "BT-FileIO",
+                    LogTags.FileIO,
                 )
                 // The embedded copy is written to the cache, so later calls read it from disk
                 // until it expires and a download is tried again.
@@ -85,7 +86,7 @@ class ManifestRepository @Inject constructor(
             // response on every path.
             client.newCall(request.build()).execute().use {
                 if (it.isSuccessful) {
-                    Log.d("BT-NetworkIO", "Downloaded manifest from ${url}")
+                    Log.d(LogTags.NetworkIO, "Downloaded manifest from ${url}")
                     it.body?.let { body ->
                         val bytes = body.string().encodeToByteArray()
                         // Cache the result, then return it from the cache
@@ -101,12 +102,12 @@ class ManifestRepository @Inject constructor(
                     // the embedded manifest.
                     null
                 } else {
-                    Log.w("BT-NetworkIO", "Failed to download manifest: ${it.code}")
+                    Log.w(LogTags.NetworkIO, "Failed to download manifest: ${it.code}")
                     null
                 }
             }
         } catch (e: IOException) {
-            Log.e("BT-NetworkIO", "Error downloading manifest: ${e.message}", e)
+            Log.e(LogTags.NetworkIO, "Error downloading manifest: ${e.message}", e)
             null
         }
 

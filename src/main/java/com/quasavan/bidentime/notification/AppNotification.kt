@@ -7,6 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.navigation.NavDeepLinkBuilder
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.fragment.HomeFragmentArgs
 import com.quasavan.bidentime.schedule.DateProvider
@@ -63,7 +64,7 @@ class AppNotification(
                 // text.
                 if (today.isSeen()) {
                     Log.i(
-                        "BT-Notification", "User has already viewed today's illustration " +
+                        LogTags.Notification, "User has already viewed today's illustration " +
                             "(day ${today.dayNumber})"
                     )
                     return@also
@@ -92,7 +93,7 @@ class AppNotification(
                 // stacking.
                 notificationManager?.notify(1, builder.build())
             } else {
-                Log.i("BT-Notification", "No notification today")
+                Log.i(LogTags.Notification, "No notification today")
             }
         }
     }

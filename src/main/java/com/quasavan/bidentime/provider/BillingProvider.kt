@@ -19,6 +19,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.queryPurchaseHistory
 import com.android.billingclient.api.queryPurchasesAsync
 import com.quasavan.bidentime.AppSettings
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.tipjar.BillingTransaction
 import com.quasavan.bidentime.tipjar.TipJarAdapter
 
@@ -298,6 +299,6 @@ class BillingProvider (
     }
 
     companion object {
-        private const val TAG = "BT-Purchase"
+        private const val TAG = LogTags.Purchase
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quasavan.bidentime.GlideApp
+import com.quasavan.bidentime.LogTags
 import javax.inject.Inject
 
 class ImageCacheProvider @Inject constructor() {
@@ -22,7 +23,7 @@ class ImageCacheProvider @Inject constructor() {
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         Log.d(
-                            "BT-NetworkIO",
+                            LogTags.NetworkIO,
                             "Pre-cached illustration for day $dayNumber: $imageUrlString"
                         )
                     }
@@ -30,7 +31,7 @@ class ImageCacheProvider @Inject constructor() {
                     }
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         Log.d(
-                            "BT-NetworkIO",
+                            LogTags.NetworkIO,
                             "Failed to pre-cache illustration for day $dayNumber: $imageUrlString"
                         )
                     }

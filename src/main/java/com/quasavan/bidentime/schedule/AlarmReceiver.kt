@@ -9,6 +9,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import com.quasavan.bidentime.AppSettings
 import com.quasavan.bidentime.Constants
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.manifest.ManifestRepository
 import com.quasavan.bidentime.notification.AppNotification
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +31,7 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
 
         if (context != null) {
             Log.i(
-                "BT-Notification",
+                LogTags.Notification,
                 "Received alarm telling me to check to see if a notification should be displayed"
             )
             // The work runs on a coroutine that outlives onReceive, so goAsync keeps the broadcast,
@@ -43,7 +44,7 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
                     dateProvider,
                     Constants.NOTIFICATION_ALARM_MANIFEST_EXPIRY
                 )
-                Log.v("BT-Notification", "Firing notification for ${dateProvider.getToday()}")
+                Log.v(LogTags.Notification, "Firing notification for ${dateProvider.getToday()}")
                 AppNotification(context, dateProvider).fire(schedule)
                 pendingResult.finish()
             }
@@ -104,7 +105,7 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
                     )
 
                     Log.d(
-                        "BT-Notification",
+                        LogTags.Notification,
                         "New scheduled notification time: $notificationHour:${
                             notificationMinute.toString().padStart(2, '0')
                         } starting at ${
@@ -114,13 +115,13 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
                     )
                 } else {
                     Log.d(
-                        "BT-Notification",
+                        LogTags.Notification,
                         "Not going to schedule another notification; next one would be after the end time"
                     )
                 }
             } else {
                 Log.d(
-                    "BT-Notification",
+                    LogTags.Notification,
                     "Not going to schedule another notification; we're already past the end time"
                 )
             }

@@ -1,6 +1,7 @@
 package com.quasavan.bidentime.schedule
 
 import android.util.Log
+import com.quasavan.bidentime.LogTags
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,7 +31,7 @@ class DateOverride(
     val initTime = Date()
     fun getTimeNow(): Date? {
         val elapsedMillis: Long = Date().time - initTime.time
-        Log.d("BT-Schedule", "elapsedMillis since DateOverride for $purpose was set: $elapsedMillis")
+        Log.d(LogTags.Schedule, "elapsedMillis since DateOverride for $purpose was set: $elapsedMillis")
         return Date(date.time + elapsedMillis)
     }
 }

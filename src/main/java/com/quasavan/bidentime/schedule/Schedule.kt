@@ -2,6 +2,7 @@ package com.quasavan.bidentime.schedule
 
 import android.util.Log
 import com.quasavan.bidentime.AppSettings
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.manifest.DayJson
 import com.quasavan.bidentime.manifest.ManifestOfDays
 import com.quasavan.bidentime.util.DateHelper
@@ -54,7 +55,7 @@ class Schedule(
         val day = days.find { dayNumber == it.dayNumber.toLong() } ?: Day(
             dateProvider, this, appSettings
         )
-        Log.d("BT-Schedule", "today is ${day.dayNumber} and the time is ${dateProvider.getToday()}")
+        Log.d(LogTags.Schedule, "today is ${day.dayNumber} and the time is ${dateProvider.getToday()}")
         return day
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.android.billingclient.api.SkuDetails
+import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.provider.BillingProvider
 
@@ -20,7 +21,7 @@ class TierViewHolder(
 
     fun bind(skuDetails: SkuDetails) {
         Log.d(
-            "BT-Purchase",
+            LogTags.Purchase,
             "[SKU] Title: ${skuDetails.title}; Description: ${skuDetails.description}; " +
                 "Price: ${skuDetails.price}; " +
                 "Free trial period: ${skuDetails.freeTrialPeriod}; " +

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.quasavan.bidentime.LogTags;
+
 import java.util.Date;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -127,7 +129,7 @@ public class ZoomableImageView extends AppCompatImageView {
                       delayedClickFuture.cancel(true);
                     }
 
-                    Log.v("BT-PinchAndZoom", "Nope, it's a double-click");
+                    Log.v(LogTags.PinchAndZoom, "Nope, it's a double-click");
                     // Only the scale and the last measured height are reset here; the matrix
                     // itself is rebuilt in onMeasure, which runs again because of requestLayout
                     // and where saveScale == 1 triggers the refit.
@@ -137,7 +139,7 @@ public class ZoomableImageView extends AppCompatImageView {
                     invalidate();
 
                   } else {
-                    Log.v("BT-PinchAndZoom", "Might be a single-click... let's wait and " +
+                    Log.v(LogTags.PinchAndZoom, "Might be a single-click... let's wait and " +
                     "see");
                     // The click fires 400 ms later unless a second tap cancels it first.
                     delayedClickFuture = scheduledExecutorService.schedule(new DelayedClickRunnable(), DOUBLE_CLICK_DELAY, TimeUnit.MILLISECONDS);
@@ -159,7 +161,7 @@ public class ZoomableImageView extends AppCompatImageView {
   private class DelayedClickRunnable implements Runnable {
     @Override
     public void run() {
-      Log.v("BT-PinchAndZoom", "It's a single-click");
+      Log.v(LogTags.PinchAndZoom, "It's a single-click");
       // The runnable runs on the executor thread, so performClick is posted back to the UI thread.
       post(ZoomableImageView.this::performClick);
     }
