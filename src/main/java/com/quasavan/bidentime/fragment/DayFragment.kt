@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.quasavan.bidentime.AppSettings
+import com.quasavan.bidentime.Constants
 import com.quasavan.bidentime.GlideApp
 import com.quasavan.bidentime.LogTags
 import com.quasavan.bidentime.R
@@ -342,7 +343,7 @@ class DayFragment : Hilt_DayFragment() {
             shareHelper.shareImage(
                 context,
                 bitmap,
-                "image/jpeg",
+                Constants.MIME_TYPE_JPEG,
                 "Illustrated Quote from the Biden Time app",
                 text
             )
@@ -352,7 +353,7 @@ class DayFragment : Hilt_DayFragment() {
             Toast.makeText(context, "Oops! Unable to share image on this device.", Toast.LENGTH_LONG).show()
 
             shareHelper.shareText(context,
-                "text/plain",
+                Constants.MIME_TYPE_TEXT_PLAIN,
                 "Quote from the Biden Time app",
                 "\"${day.quote?.text}\" —${day.quote?.attribution}\n\n" +
                         "Shared from the Biden Time app. ${linkProvider.appPromoLink} #Inauguration2021")

@@ -11,6 +11,7 @@ import android.widget.TimePicker
 import androidx.fragment.app.Fragment
 
 import com.quasavan.bidentime.AppSettings
+import com.quasavan.bidentime.BuildConfig
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.provider.LinkProvider
 import com.quasavan.bidentime.schedule.AlarmReceiver
@@ -59,7 +60,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             appSettings.notificationMinute = minute
         }
 
-        versionTextView.text = "Version 1.1.1"
+        versionTextView.text = "Version ${BuildConfig.VERSION_NAME}"
 
         privacyPolicyTextView.setOnClickListener {
             linkProvider.openUri(uri = linkProvider.privacyPolicyLink, fragment = this@SettingsFragment)

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 
 import com.quasavan.bidentime.AppSettings
+import com.quasavan.bidentime.Constants
 import com.quasavan.bidentime.R
 import com.quasavan.bidentime.manifest.ManifestRepository
 import com.quasavan.bidentime.provider.LinkProvider
@@ -192,7 +193,7 @@ class ShareCountdownFragment : Hilt_ShareCountdownFragment() {
         ShareHelper("Share Countdown").shareImage(
             context,
             screenShot(contentLayout),
-            "image/jpeg",
+            Constants.MIME_TYPE_JPEG,
             "Change is Coming Soon",
             message
         )

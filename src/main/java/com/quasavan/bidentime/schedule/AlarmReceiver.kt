@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.quasavan.bidentime.AppSettings
 import com.quasavan.bidentime.Constants
 import com.quasavan.bidentime.LogTags
+import com.quasavan.bidentime.RequestCode
 import com.quasavan.bidentime.manifest.ManifestRepository
 import com.quasavan.bidentime.notification.AppNotification
 import dagger.hilt.android.AndroidEntryPoint
@@ -64,7 +65,7 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
             // Request code 0 with the same intent always yields the same PendingIntent, so
             // cancelling it below also cancels any alarm set by an earlier call.
             val pendingIntent = PendingIntent.getBroadcast(
-                context, 0, myIntent,
+                context, RequestCode.NOTIFICATION_BROADCAST, myIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             val alarmManager = ContextCompat.getSystemService(context, AlarmManager::class.java) as AlarmManager

@@ -124,7 +124,7 @@ public class ZoomableImageView extends AppCompatImageView {
                   // A second tap within the delay resets the zoom; otherwise the click is
                   // deferred until it is clear no second tap follows.
                   long currentTime = new Date().getTime();
-                  if (currentTime - lastUpTime < 400) {
+                  if (currentTime - lastUpTime < DOUBLE_CLICK_DELAY) {
                     if (delayedClickFuture != null) {
                       delayedClickFuture.cancel(true);
                     }
