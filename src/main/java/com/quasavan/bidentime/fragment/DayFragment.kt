@@ -363,8 +363,6 @@ class DayFragment : Hilt_DayFragment() {
     @Suppress("DEPRECATION")
     private fun setAsLockScreen() {
         context?.let {
-            var lockscreenBitmap: Bitmap? = null
-
             // getSchedule runs on the IO dispatcher, the same as in onViewCreated.
             lifecycleScope.launch(Dispatchers.IO) {
                 val schedule = manifestRepository.getSchedule(dateProvider)
@@ -413,14 +411,12 @@ class DayFragment : Hilt_DayFragment() {
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            lockscreenBitmap = resource
-
                             val wallpaperManager = WallpaperManager.getInstance(context)
                             try {
                                 // The null visible-crop hint uses the whole bitmap. FLAG_LOCK
                                 // changes only the lock screen wallpaper, and the true argument
                                 // marks it as a backup candidate.
-                                wallpaperManager.setBitmap(lockscreenBitmap, null, true, WallpaperManager.FLAG_LOCK)
+                                wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_LOCK)
                                 // The success and error toasts are posted to the Main dispatcher
                                 // so they are shown on the main thread.
                                 lifecycleScope.launch(Dispatchers.Main) {

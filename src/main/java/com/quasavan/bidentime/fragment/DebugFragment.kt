@@ -62,9 +62,7 @@ class DebugFragment : Hilt_DebugFragment() {
         // pass through to set() unchanged.
         calendar.setOnDateChangeListener { _, year, month, dayOfMonth ->
             val newDate = Calendar.getInstance().apply { set(year, month, dayOfMonth) }.time
-            val override = with(DateOverride.Companion) {
-                DateOverride(newDate, "debugging")
-            }
+            val override = DateOverride(newDate, "debugging")
             // After the date is overridden, the schedule is reloaded so that it matches the chosen
             // day.
             dateProvider.updateDate(override)

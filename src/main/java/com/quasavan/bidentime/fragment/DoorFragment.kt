@@ -114,7 +114,7 @@ class DoorFragment : Hilt_DoorFragment() {
                 if (it) {
                     // A tap and the timer each report done; only the first enters scene 2.
                     autoAdvanceSync.isDone.removeObservers(viewLifecycleOwner)
-                    this@DoorFragment.context?.let {
+                    context?.let {
                         goToScene2(
                             it,
                             doorFragmentArgs.dayNumber,

@@ -172,18 +172,18 @@ class HomeFragment : Hilt_HomeFragment() {
     // The schedule is loaded on IO, and the countdown and door views are built on Main because
     // they touch views.
     lifecycleScope.launch(Dispatchers.IO) {
-      val schedule = this@HomeFragment.manifestRepository.getSchedule(this@HomeFragment.dateProvider)
+      val schedule = manifestRepository.getSchedule(dateProvider)
       lifecycleScope.launch(Dispatchers.Main) {
         // Runs on every resume, so the previous countdown is cancelled before a new one replaces
         // it; otherwise two timers would write the same view.
-        this@HomeFragment.countdown?.cancel()
-        this@HomeFragment.countdown = Countdown(this@HomeFragment.dateProvider) { timeRemaining -> updateCountdownView(timeRemaining) }
-        this@HomeFragment.countdown?.start()
+        countdown?.cancel()
+        countdown = Countdown(dateProvider) { timeRemaining -> updateCountdownView(timeRemaining) }
+        countdown?.start()
         for (day in schedule.days) {
           // Days with no UI spec have no door view and are skipped.
           val spec = DayUiSpec.getSpec(day.dayNumber) ?: continue
           val doorView = view.findViewById<ImageView>(spec.viewId)
-          this@HomeFragment.prepareDoor(doorView, spec.iconTransitionName, spec.iconResourceId, day)
+          prepareDoor(doorView, spec.iconTransitionName, spec.iconResourceId, day)
         }
       }
     }

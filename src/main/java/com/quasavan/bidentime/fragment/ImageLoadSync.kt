@@ -11,7 +11,7 @@ internal class ImageLoadSync {
      * Starts false, so observers see not done until the setter runs.
      */
     private val _isDone = MutableLiveData(false)
-    val isDone = _isDone as LiveData<Boolean>
+    val isDone: LiveData<Boolean> = _isDone
 
     var isImageLoadComplete = false
         set(value) {

@@ -134,8 +134,6 @@ class ShareCountdownFragment : Hilt_ShareCountdownFragment() {
     }
 
     internal fun updateCountdownView(timeRemaining: TimeRemaining) {
-        val lineSeparator = System.lineSeparator()
-
         val days = resources.getQuantityString(R.plurals.days_capital, timeRemaining.days, timeRemaining.days, "")
         val hours = resources.getQuantityString(R.plurals.hours_capital, timeRemaining.hours, timeRemaining.hours, "")
         val minutes = resources.getQuantityString(R.plurals.minutes_capital, timeRemaining.minutes, timeRemaining.minutes, "")
@@ -164,14 +162,12 @@ class ShareCountdownFragment : Hilt_ShareCountdownFragment() {
             val secondsPrecise = resources.getQuantityString(R.plurals.seconds_capital, timeRemaining.seconds, timeRemaining.seconds, "")
             // For 2 days, 3 hours, 4 minutes and 5 seconds the main text shows the days and this
             // line shows the hours, minutes and seconds.
-            val temp: String = when {
+            preciseText.text = when {
                 timeRemaining.days > 0 -> "$hoursPrecise, $minutesPrecise, $secondsPrecise"
                 timeRemaining.hours > 0 -> "$minutesPrecise, $secondsPrecise"
                 timeRemaining.minutes > 0 -> secondsPrecise
                 else -> ""
             }
-
-            preciseText.text = temp
 
             // When only seconds remain this line is empty, so it is hidden instead of leaving a
             // blank gap.

@@ -155,7 +155,7 @@ class BillingProvider (
             }
 
             // consume approved purchases; pending ones are reported to the caller.
-            purchases?.let { it ->
+            purchases?.let {
                 for (purchase in it) {
                     // Unlike handlePurchase, the acknowledged state is not checked here, so every
                     // PURCHASED item found is consumed, and the supporter flag is only set once a

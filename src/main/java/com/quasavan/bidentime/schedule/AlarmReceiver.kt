@@ -90,9 +90,9 @@ class AlarmReceiver @Inject constructor() : Hilt_AlarmReceiver() {
                     nextAlarmTime.add(Calendar.DAY_OF_MONTH, 1)
                 }
 
-                nextAlarmTime?.set(Calendar.HOUR_OF_DAY, notificationHour)
-                nextAlarmTime?.set(Calendar.MINUTE, notificationMinute)
-                nextAlarmTime?.set(Calendar.SECOND, 0)
+                nextAlarmTime.set(Calendar.HOUR_OF_DAY, notificationHour)
+                nextAlarmTime.set(Calendar.MINUTE, notificationMinute)
+                nextAlarmTime.set(Calendar.SECOND, 0)
 
                 // The notification time itself, possibly a day ahead, must come before endDateTime.
                 if (nextAlarmTime.time < dateProvider.endDateTime) {

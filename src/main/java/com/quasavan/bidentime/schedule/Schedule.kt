@@ -3,7 +3,6 @@ package com.quasavan.bidentime.schedule
 import android.util.Log
 import com.quasavan.bidentime.AppSettings
 import com.quasavan.bidentime.LogTags
-import com.quasavan.bidentime.manifest.DayJson
 import com.quasavan.bidentime.manifest.ManifestOfDays
 import com.quasavan.bidentime.util.DateHelper
 
@@ -21,9 +20,7 @@ class Schedule(
     init {
         // A null day list leaves the schedule empty; every lookup then yields a default Day.
         manifest.days?.let {
-            days.addAll(it.map(fun(day: DayJson): Day {
-                return Day.from(day, dateProvider, this, appSettings)
-            }))
+            days.addAll(it.map { day -> Day.from(day, dateProvider, this, appSettings) })
         }
         if (days.size > 1) {
             days.sortBy { it.dayNumber }

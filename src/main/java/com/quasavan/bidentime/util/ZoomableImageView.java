@@ -280,10 +280,10 @@ public class ZoomableImageView extends AppCompatImageView {
       float scale = Math.min(scaleX, scaleY);
       myMatrix.setScale(scale, scale);
 
-      float redundantYSpace = (float) viewHeightMeasured - (scale * (float) bmHeight);
-      float redundantXSpace = (float) viewWidth - (scale * (float) bmWidth);
-      redundantYSpace /= (float) 2;
-      redundantXSpace /= (float) 2;
+      float redundantYSpace = viewHeightMeasured - scale * bmHeight;
+      float redundantXSpace = viewWidth - scale * bmWidth;
+      redundantYSpace /= 2;
+      redundantXSpace /= 2;
 
       myMatrix.postTranslate(redundantXSpace, redundantYSpace);
 
