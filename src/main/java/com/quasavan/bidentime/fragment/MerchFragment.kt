@@ -37,9 +37,9 @@ class MerchFragment : Hilt_MerchFragment() {
 
         // The schedule lookup runs on the IO dispatcher to keep it off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val calendar = manifestRepository.getSchedule(dateProvider)
+            val schedule = manifestRepository.getSchedule(dateProvider)
             // Before the start date the link stays hidden and the check back layout shows.
-            val shouldDisplayLink = calendar.getToday().isOnOrAfterStartDate()
+            val shouldDisplayLink = schedule.getToday().isOnOrAfterStartDate()
             // View changes must run on the main thread; launching in lifecycleScope ties this work
             // to the fragment's lifecycle.
             lifecycleScope.launch(Dispatchers.Main) {
